@@ -28,15 +28,15 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d(LOG_TAG, "Receive Broadcast");
         if (intent.getAction().equals(NOTIFICATION_INTENT_ACTION)) {
-            Bundle localBundle = intent.getExtras();
+            Bundle extras = intent.getExtras();
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
             notificationBuilder.setSmallIcon(R.drawable.app_icon);
             // A missing "ticker" or "content" extra leaves that text empty.
-            notificationBuilder.setTicker(localBundle.getString("ticker"));
+            notificationBuilder.setTicker(extras.getString("ticker"));
             notificationBuilder.setContentTitle(context.getString(jp.maio.sdk.android.R.string.app_name));
-            notificationBuilder.setContentText(localBundle.getString("content"));
+            notificationBuilder.setContentText(extras.getString("content"));
             notificationBuilder.setAutoCancel(true);
             Intent notificationIntent = new Intent(context, StartActivity.class);
             // If StartActivity is already on top, it is reused rather than stacked again.
