@@ -30,7 +30,7 @@ public class CustomProgressDialog extends Dialog {
     public void onWindowFocusChanged(final boolean hasFocus) {
 
         // ImageView element
-        ImageView imageView = (ImageView) findViewById(R.id.progress_image);
+        ImageView imageView = findViewById(R.id.progress_image);
 
         // play loading animation
         try {
@@ -46,7 +46,7 @@ public class CustomProgressDialog extends Dialog {
     }
 
     public void setMessage(String strMessage) {
-        TextView tvMsg = (TextView) this.findViewById(R.id.progress_text);
+        TextView tvMsg = this.findViewById(R.id.progress_text);
         // Without a progress_text view in the layout the message is ignored.
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
